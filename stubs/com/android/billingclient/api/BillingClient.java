@@ -44,6 +44,7 @@ public class BillingClient {
         purchases.clear();
         setupResponse = BillingResponseCode.OK;
         connections = flows = 0;
+        live = null;
     }
 
     /** Records a purchase in the store and reports it to the live client as a purchase update. */

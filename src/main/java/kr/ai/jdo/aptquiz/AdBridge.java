@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -107,7 +108,7 @@ public class AdBridge {
         // Only one ad is held or loading at a time; repeated prepare calls are no-ops while either
         // holds.
         if (inter != null || interLoading) return;
-        if (System.currentTimeMillis() < interNextAt) return;   // 쿨다운 중
+        if (SystemClock.uptimeMillis() < interNextAt) return;   // 쿨다운 중
         interLoading = true;
         InterstitialAd.load(act, UNIT_INTER, new AdRequest.Builder().build(),
             new InterstitialAdLoadCallback() {
@@ -121,7 +122,7 @@ public class AdBridge {
                         // MAX_TRIES failures no further retry is scheduled until something else
                         // calls loadInter.
                         long wait = backoff(interTries++);
-                        interNextAt = System.currentTimeMillis() + wait;
+                        interNextAt = SystemClock.uptimeMillis() + wait;
                         // 쿨다운보다 조금 뒤에 재시도 예약
                         ui.postDelayed(new Runnable() { @Override public void run() { loadInter(); } }, wait + 50L);
                     }
