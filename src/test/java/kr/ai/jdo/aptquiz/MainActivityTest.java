@@ -13,6 +13,6 @@ public class MainActivityTest extends PageTest {
         assertTrue(bridge("Ads") instanceof AdBridge);
         assertTrue(bridge("Billing") instanceof BillingBridge);
         assertTrue(bridge("Review") instanceof ReviewBridge);
-        assertTrue(sent().contains("onBillingState({\"ready\":false,"));
+        assertTrue(bridge("Notify") instanceof NotifyBridge);
     }
 }
