@@ -2,17 +2,12 @@ package kr.ai.jdo.aptquiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 public class AdBridgeTest extends PageTest {
     static final String CLOSED = "onAdClosed('inter')";
@@ -22,8 +17,6 @@ public class AdBridgeTest extends PageTest {
         for (int i = 0; i < 200 && InterstitialAd.loads < n; i++) { Thread.sleep(10); idle(); }
         assertEquals(n, InterstitialAd.loads);
     }
-
-    static void idleFor(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
     @Test
     public void interstitialShowsPreparedAdThenPageGetsClosed() throws Exception {

@@ -3,11 +3,9 @@ package kr.ai.jdo.aptquiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -15,8 +13,6 @@ import com.android.billingclient.api.Purchase;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 public class BillingBridgeTest extends PageTest {
     BillingBridge billing;
@@ -61,12 +57,12 @@ public class BillingBridgeTest extends PageTest {
         int tries = 1;
         for (long wait : new long[] {2000, 4000, 8000, 16000, 32000}) {
             assertEquals(tries, BillingClient.connections);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait - 100));
+            idleFor(wait - 100);
             assertEquals(tries, BillingClient.connections);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idleFor(100);
             assertEquals(++tries, BillingClient.connections);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        idleFor(600_000);
         assertEquals(6, BillingClient.connections);
     }
 
@@ -140,9 +136,8 @@ public class BillingBridgeTest extends PageTest {
 
     @Test
     public void savedFlagMigratesTheOldKeyOnceAndANewFalseWins() {
-        SharedPreferences p = RuntimeEnvironment.getApplication()
-                .getSharedPreferences(BillingBridge.PREFS, Context.MODE_PRIVATE);
         Context c = RuntimeEnvironment.getApplication();
+        SharedPreferences p = c.getSharedPreferences(BillingBridge.PREFS, Context.MODE_PRIVATE);
         p.edit().putBoolean(BillingBridge.K_OLD, true).commit();
         assertTrue(BillingBridge.adsRemoved(c));
         assertTrue(p.getBoolean(BillingBridge.K_NO_ADS, false));

@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
+
 /** Starts MainActivity as the host does; a test takes the page's part through the bridges it registered. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PageTest {
@@ -41,4 +43,6 @@ public abstract class PageTest {
     String sent() { return web.getLastEvaluatedJavascript(); }
 
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
+    static void idleFor(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 }
