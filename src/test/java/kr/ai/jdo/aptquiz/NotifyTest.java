@@ -25,7 +25,7 @@ public class NotifyTest extends PageTest {
     final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
     final ShadowNotificationManager posted = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class));
 
-    /** Exactly one alarm is set, at the next 20:00, and it is fired as the system would. */
+    /** Exactly one alarm is set, at the next 20:00. */
     void assertOneAlarmAtNext2000() {
         List<ShadowAlarmManager.ScheduledAlarm> set = alarms.getScheduledAlarms();
         assertEquals(1, set.size());
@@ -37,6 +37,7 @@ public class NotifyTest extends PageTest {
         assertTrue(at > now && at <= now + DAY);
     }
 
+    /** Fires the alarm as the system would. */
     void fireAlarm() {
         alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
         idle();
