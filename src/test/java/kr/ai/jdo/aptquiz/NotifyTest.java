@@ -22,8 +22,8 @@ import java.util.List;
 public class NotifyTest extends PageTest {
     static final long DAY = 24 * 3600_000L;
     final Application app = RuntimeEnvironment.getApplication();
-    final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
-    final ShadowNotificationManager posted = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class));
+    final ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+    final ShadowNotificationManager posted = shadowOf(app.getSystemService(NotificationManager.class));
 
     /** Exactly one alarm is set, at the next 20:00. */
     void assertOneAlarmAtNext2000() {
